@@ -19,9 +19,9 @@ public class TraceLevelTest {
         assertEquals(Level.WARN, TraceLevel.toLevel("nonsense", Level.WARN));
         assertEquals(TraceLevel.TRACE, TraceLevel.toLevel("nonsense"));
         assertEquals(Level.INFO, TraceLevel.toLevel(null, Level.INFO));
-        assertEquals(TraceLevel.TRACE, TraceLevel.toLevel(TraceLevel.TRACE_INT));
+        assertEquals(TraceLevel.TRACE, TraceLevel.toLevel(TraceLevel.TRACE_INT, Level.INFO));
         assertEquals(Level.ERROR, TraceLevel.toLevel(Level.ERROR_INT, Level.INFO));
-        assertEquals(Level.INFO, TraceLevel.toLevel(12345, Level.INFO));
+        assertEquals(TraceLevel.TRACE, TraceLevel.toLevel(12345));
     }
 
     @Test
