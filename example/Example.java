@@ -1,6 +1,8 @@
 import java.util.ArrayList;
 import java.util.List;
 
+import org.xml.sax.Attributes;
+
 import util.reflect.Reflector;
 import util.xml.sax.AbstractCharacterHandler;
 import util.xml.sax.AbstractHandler;
@@ -27,7 +29,7 @@ public class Example {
      * <p>Starts the list that receives each person.</p>
      */
     public static class PeopleHandler extends AbstractHandler {
-        public void startElement(String name, org.xml.sax.Attributes atts) {
+        public void startElement(String name, Attributes atts) {
             push(new ArrayList());
         }
     }
@@ -36,7 +38,7 @@ public class Example {
      * <p>Creates a person, which its property elements fill, and adds it to the list.</p>
      */
     public static class PersonHandler extends AbstractHandler {
-        public void startElement(String name, org.xml.sax.Attributes atts) {
+        public void startElement(String name, Attributes atts) {
             Reflector person = new Reflector(Person.class);
             person.newInstance();
             push(person);
