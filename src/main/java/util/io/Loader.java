@@ -26,15 +26,12 @@ public class Loader {
         if (result != null) {
           return result;
         }
-        // The class object is resolved by name on first use and kept in loaderClass.
-        result = getResource((loaderClass == null ? (loaderClass = classForName("util.io.Loader")) : loaderClass).getClassLoader(), resourceName);
+        result = getResource(Loader.class.getClassLoader(), resourceName);
         if (result != null) {
           return result;
         }
         return ClassLoader.getSystemResource(resourceName);
       }
-
-      static Class loaderClass;
 
       /**
        * Finds resources from a <code>ClassLoader</code>.
@@ -51,29 +48,4 @@ public class Loader {
             }
       }
 
-
-
-static Class classForName(String className) {
-    try {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            // A ClassNotFoundException is turned into a NoClassDefFoundError that keeps the
-            // original as its cause.
-            throw (NoClassDefFoundError)
-                (new NoClassDefFoundError()).initCause(e);
-        }
-    }
-    catch (Throwable cfe) {
-        throw rethrow(cfe);
-    }
 }
-
-/**
- * Throws the given Throwable unchanged. The generic cast lets checked exceptions pass without a
- * throws clause, and the return type only lets callers write "throw rethrow(...)".
- */
-private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
-    throw (T) t;
-}}
