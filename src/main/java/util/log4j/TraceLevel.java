@@ -87,8 +87,7 @@ public class TraceLevel extends Level {
       * the trace message is filtered out because TRACE_INT is below DEBUG.
       */
      public static void main(String[] args) {
-        // The class object is resolved by name on first use and kept in traceLevelClass.
-        Logger log = Logger.getLogger( traceLevelClass == null ? (traceLevelClass = classForName("util.log4j.TraceLevel")) : traceLevelClass);
+        Logger log = Logger.getLogger(TraceLevel.class);
         BasicConfigurator.configure();
         log.setLevel(TRACE);
         log.log(TRACE,"This is trace");
@@ -102,34 +101,5 @@ public class TraceLevel extends Level {
         log.log(Level.DEBUG,"This is debug again");
 
   }
-  static Class traceLevelClass;
-
-
-
-static Class classForName(String className) {
-    try {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError)
-                (new NoClassDefFoundError()).initCause(e);
-        }
-    }
-    catch (Throwable cfe) {
-        throw rethrow(cfe);
-    }
-}
-
-/**
- * Throws the given Throwable unchanged. The generic cast lets checked exceptions escape without a
- * throws clause.
- */
-private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
-    throw (T) t;
-}
-
-
-
 
 }
