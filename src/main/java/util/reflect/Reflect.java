@@ -113,11 +113,11 @@ public final class Reflect {
      * StringIndexOutOfBoundsException.
      */
     private static String prefixPropertyName(String propertyName, String prefix) {
-        StringBuffer setterName = new StringBuffer();
-        setterName.append(prefix);
-        setterName.append(propertyName.substring(0, 1).toUpperCase());
-        setterName.append(propertyName.substring(1));
-        return setterName.toString();
+        StringBuffer accessorName = new StringBuffer();
+        accessorName.append(prefix);
+        accessorName.append(propertyName.substring(0, 1).toUpperCase());
+        accessorName.append(propertyName.substring(1));
+        return accessorName.toString();
     }
 
     private static String getDescription(Class[] types) {
